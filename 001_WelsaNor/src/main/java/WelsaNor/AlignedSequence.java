@@ -49,8 +49,7 @@ public class AlignedSequence
     @Override
     public AlignedSequence clone()
     {
-        // The copy is made field by field; title and aStop are not copied and keep their defaults
-        // of "" and 0.
+        // The copy is made field by field, so a newly added field must also be copied in pClone.
         return pClone(this);
     }
 
@@ -70,6 +69,8 @@ public class AlignedSequence
         OutNode.refName = SrcNode.refName;
         OutNode.isAligned = SrcNode.isAligned;
         OutNode.aStart = SrcNode.aStart;
+        OutNode.aStop = SrcNode.aStop;
+        OutNode.title = SrcNode.title;
         OutNode.refOffset = SrcNode.refOffset;
         OutNode.circular = SrcNode.circular;
         return OutNode;

@@ -110,9 +110,9 @@ class Merger
 
     private void matchGaps()
     {
-        // Gap matching runs only when there is one item or none; with two or more items it returns
-        // at once.
-        if (mergeItems.size() > 1)
+        // Gap matching has work to do only with two or more items; with one or none it returns at
+        // once.
+        if (mergeItems.size() < 2)
         {
             return;
         }

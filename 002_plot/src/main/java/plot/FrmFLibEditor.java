@@ -417,13 +417,17 @@ class FrmFLibEditor extends MainExclusiveDlg {
             }
         });
 
-        // The move buttons have no listeners attached, so they do nothing when pressed.
         cmdTop.setIcon(new ImageIcon(getClass().getResource("/images24/MoveFirst_4.png"))); // NOI18N
         cmdTop.setButtonStyle(ButtonRenderer.ButtonStyle.Galaxy);
         cmdTop.setColorHot(new Color(240, 240, 240));
         cmdTop.setColorNormal(new Color(240, 240, 240));
         cmdTop.setColorPressed(new Color(240, 240, 240));
         cmdTop.setShiftOnPress(true);
+        cmdTop.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                cmdTopActionPerformed(evt);
+            }
+        });
 
         cmdUp.setIcon(new ImageIcon(getClass().getResource("/images24/MoveUp.png"))); // NOI18N
         cmdUp.setButtonStyle(ButtonRenderer.ButtonStyle.Galaxy);
@@ -431,6 +435,11 @@ class FrmFLibEditor extends MainExclusiveDlg {
         cmdUp.setColorNormal(new Color(240, 240, 240));
         cmdUp.setColorPressed(new Color(240, 240, 240));
         cmdUp.setShiftOnPress(true);
+        cmdUp.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                cmdUpActionPerformed(evt);
+            }
+        });
 
         cmdDown.setIcon(new ImageIcon(getClass().getResource("/images24/MoveDown3.png"))); // NOI18N
         cmdDown.setButtonStyle(ButtonRenderer.ButtonStyle.Galaxy);
@@ -438,6 +447,11 @@ class FrmFLibEditor extends MainExclusiveDlg {
         cmdDown.setColorNormal(new Color(240, 240, 240));
         cmdDown.setColorPressed(new Color(240, 240, 240));
         cmdDown.setShiftOnPress(true);
+        cmdDown.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                cmdDownActionPerformed(evt);
+            }
+        });
 
         cmdBot.setIcon(new ImageIcon(getClass().getResource("/images24/MoveLast_4.png"))); // NOI18N
         cmdBot.setButtonStyle(ButtonRenderer.ButtonStyle.Galaxy);
@@ -445,6 +459,11 @@ class FrmFLibEditor extends MainExclusiveDlg {
         cmdBot.setColorNormal(new Color(240, 240, 240));
         cmdBot.setColorPressed(new Color(240, 240, 240));
         cmdBot.setShiftOnPress(true);
+        cmdBot.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                cmdBotActionPerformed(evt);
+            }
+        });
 
         cmdExport.setIcon(new ImageIcon(getClass().getResource("/images24/Save2.png"))); // NOI18N
         cmdExport.setText("Export");
@@ -569,6 +588,36 @@ class FrmFLibEditor extends MainExclusiveDlg {
             }
         }
     }//GEN-LAST:event_cmdDeleteActionPerformed
+
+    private void cmdTopActionPerformed(ActionEvent evt) {
+        moveSelectedRow(0);
+    }
+
+    private void cmdUpActionPerformed(ActionEvent evt) {
+        moveSelectedRow(tblFeatures.getSelectedRow() - 1);
+    }
+
+    private void cmdDownActionPerformed(ActionEvent evt) {
+        moveSelectedRow(tblFeatures.getSelectedRow() + 1);
+    }
+
+    private void cmdBotActionPerformed(ActionEvent evt) {
+        moveSelectedRow(workingFeatures.size() - 1);
+    }
+
+    /**
+     * Moves the selected row to the given index and keeps it selected. Nothing happens without a
+     * selection or when the index is outside the table.
+     */
+    private void moveSelectedRow(int to) {
+        int index = tblFeatures.getSelectedRow();
+        if (index < 0 || to < 0 || to >= workingFeatures.size()) {
+            return;
+        }
+        workingFeatures.add(to, workingFeatures.remove(index));
+        tblFeaturesModel.fireTableRowsUpdated(Math.min(index, to), Math.max(index, to));
+        tblFeatures.changeSelection(to, 0, false, false);
+    }
 
     private void cmdDuplicateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cmdDuplicateActionPerformed
 

@@ -273,8 +273,7 @@ public class PLOT_XML
             addQualifiers(src.qualifiers,  e);
         }
         
-        // The note goes in a child "notes" element, but xmlToFeature takes the note from the
-        // Feature element's own text, not from that child.
+        // The note goes in a child "notes" element, which xmlToFeature reads back.
         if(src.note != null && src.note.length() > 0)
         {
             XMLElement eComment = e.addElement("notes");
@@ -333,8 +332,8 @@ public class PLOT_XML
                 retVal.setTextColor(new Color(col));
             }
             
-            // This is the text of the Feature element itself, not of its "notes" child.
-            retVal.setNote(src.getText());
+            // The note is the text of the "notes" child, or "" when there is none.
+            retVal.setNote(src.getElement("notes") != null ? src.getElement("notes").getText() : "");
             
             // This is null when the element has no qualifiers.
             retVal.qualifiers = getQualifiers(src);
@@ -418,10 +417,9 @@ public class PLOT_XML
                     textColor = new Color(col);
                 }
                 
-                // alpha and width are written but not read back here, so a preset loses them in a
-                // round trip.
                 FeaturePreset retVal = new FeaturePreset(name, backColor, textColor, gbType, graphic);
-
+                retVal.alpha = src.getAttribute("alpha", 255);
+                retVal.width = src.getAttribute("width", 0);
                 
                 return retVal;
             }
@@ -664,6 +662,7 @@ public class PLOT_XML
             return null;
         }
         Ladder ladder = new Ladder();
+        ladder.name = src.getAttribute("name", "Ladder");
         // A missing bands attribute makes the whole ladder null. A non-numeric entry, or one with
         // spaces, makes parseInt throw NumberFormatException.
         String bands = src.getAttribute("bands");
