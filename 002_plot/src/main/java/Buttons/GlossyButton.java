@@ -4,9 +4,11 @@ import Buttons.ButtonRenderer.ButtonStyle;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Insets;
 
 import javax.swing.ButtonModel;
 import javax.swing.JButton;
+import javax.swing.SwingConstants;
 
 /**
  * A button that paints its own background in one of three colours, for rest, mouse over and
@@ -24,6 +26,10 @@ public class GlossyButton extends JButton
     {
         setContentAreaFilled(false);
         setRolloverEnabled(true);
+        // The icon stands above the text, so that both fit the narrow, tall buttons of the forms.
+        setVerticalTextPosition(SwingConstants.BOTTOM);
+        setHorizontalTextPosition(SwingConstants.CENTER);
+        setMargin(new Insets(2, 2, 2, 2));
     }
 
     public void setButtonStyle(ButtonStyle buttonStyle)
