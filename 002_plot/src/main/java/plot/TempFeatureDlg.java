@@ -56,7 +56,6 @@ abstract class TempFeatureDlg extends JDialog
     public void doCancel()
     {
         removeAddedFeatures();
-        addedFeatures.clear();
         dispose();
     }
 }
