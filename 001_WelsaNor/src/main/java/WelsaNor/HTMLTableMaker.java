@@ -172,13 +172,12 @@ public class HTMLTableMaker
         {
             this.title = title;
             this.wrapText = wrap;
-            // Whatever setAlignment chose, it is then overwritten: every column ends up with
-            // alignment 1 (ALIGN_CENTER), bold and underlined.
-            setAlignment(align);
-            
+            // Every column starts centred, bold and underlined; a recognised align then replaces
+            // the centring.
             bold = true;
             underlined = true;
             alignment = 1;
+            setAlignment(align);
         }
         
         /** Sets the HTML table cell text alignment to use within the column. */
@@ -198,9 +197,8 @@ public class HTMLTableMaker
         
         String getHTML()
         {
-            // With wrapping on, the raw alignment number is written into the tag, for example "<th
-            // 1>", and not an align attribute.
-            String a = (wrapText ? "<th " + alignment + ">" : "<th>");
+            // With wrapping on, the column's alignment is written as an align attribute.
+            String a = (wrapText ? "<th " + getAlignmentString(alignment) + ">" : "<th>");
             
             String b1 = (bold ? "<b>" : "");
             String b2 = (bold ? "</b>" : "");

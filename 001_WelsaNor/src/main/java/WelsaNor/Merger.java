@@ -229,9 +229,8 @@ class Merger
             for (int index = 0; index < itemCount; index++)
             {
                 MergeItem item = mergeItemsArray[index];
-                // A query shorter than the reference is skipped completely and cannot mark any
-                // mismatch.
-                if (item == null || item.mQ.length() < refLen)
+                // A query shorter than the reference takes part only in the columns it covers.
+                if (item == null || item.mQ.length() <= x)
                 {
                     continue;
                 }
@@ -295,9 +294,8 @@ class Merger
             for (MergeItem qryItem : mergeItems)
             {
                 String qry = pad("Qry " + y, maxLen);
-                // This assumes each query splits into at least as many lines as the reference; a
-                // shorter query throws an index error here.
-                sb.append("\n").append(qry).append(qryItem.lines[x]);
+                // A query that splits into fewer lines than the reference shows an empty line.
+                sb.append("\n").append(qry).append(x < qryItem.lines.length ? qryItem.lines[x] : "");
                 y++;
             }
             sb.append("\n").append(pad(pos, maxLen)).append(conLines[x]);
@@ -352,7 +350,8 @@ class Merger
             maker.addRow(refName, htmlSpace(refLines[x]));
             for (int y = 0; y < mergeItemsArray.length; y++)
             {
-                maker.addRow(mergeItemsArray[y].name, htmlSpace(mergeItemsArray[y].lines[x]));
+                String[] lines = mergeItemsArray[y].lines;
+                maker.addRow(mergeItemsArray[y].name, htmlSpace(x < lines.length ? lines[x] : ""));
             }
             maker.addRow("Consensus", htmlSpace(conLines[x]));
             maker.addRow("", "");

@@ -1,5 +1,6 @@
 package WelsaNor;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -46,6 +47,32 @@ class MergerTest
         assertTrue(table.contains(row("REF", "ACG-TACGTACGT")), table);
         assertTrue(table.contains(row("q2", "  G-TACCTAC  ")), table);
         assertTrue(table.contains(row("Consensus", "   *   *     ")), table);
+    }
+
+    @Test
+    void queryShorterThanReferenceGetsEmptyLinesAndMarksItsMismatches()
+    {
+        add("q3", "ACGTACGTACGT", "ACCT", 0);
+        merger.mergeAlignments();
+        merger.setLineLen(10);
+        String text = merger.getAlignment();
+        assertTrue(text.contains("\n     Qry 2 ACC-T\n     Qry 3   G-TACCTA\n         1   **   *  "), text);
+        assertTrue(text.contains("\n     Qry 2 \n"), text);
+        String table = merger.getAlignmentAsTable();
+        assertTrue(table.contains(row("q3", "ACC-T")), table);
+        assertTrue(table.contains(row("q3", "")), table);
+        assertTrue(table.contains(row("Consensus", "  **   *  ")), table);
+    }
+
+    @Test
+    void cloneKeepsTitleAndStop()
+    {
+        AlignedSequence seq = new AlignedSequence();
+        seq.title = "t";
+        seq.aStop = 9;
+        AlignedSequence copy = seq.clone();
+        assertEquals("t", copy.title);
+        assertEquals(9, copy.aStop);
     }
 
     private static String row(String name, String line)
