@@ -424,11 +424,11 @@ class FrmAnnotations extends MainExclusiveDlg {
         if (color != null) {
             tblFeatures.setBackground(color);
         }
-        color = UIManager.getColor("Table.selectionforeground");
+        color = UIManager.getColor("Table.selectionForeground");
         if (color != null) {
             tblFeatures.setSelectionForeground(color);
         }
-        color = UIManager.getColor("Table.selectionbackground");
+        color = UIManager.getColor("Table.selectionBackground");
         if (color != null) {
             tblFeatures.setSelectionBackground(color);
         }

@@ -23,6 +23,7 @@ import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Objects;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.DefaultCellEditor;
@@ -76,7 +77,7 @@ class FrmFLibEditor extends MainExclusiveDlg {
      * Uppercases both names first, so "abc" and "ABC" compare equal.
      */
     Comparator byNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o1.name.toUpperCase().compareTo(o2.name.toUpperCase()));
-    Comparator byCatNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o1.category.toUpperCase().compareTo(o2.category.toUpperCase()));
+    Comparator byCatNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (Objects.toString(o1.category, "").toUpperCase().compareTo(Objects.toString(o2.category, "").toUpperCase()));
     Comparator bySeqTypeDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (Integer.compare(o1.type, o2.type));
     Comparator byGBTypeNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o1.gbType.toUpperCase().compareTo(o2.gbType.toUpperCase()));
     /**
@@ -666,8 +667,8 @@ class FrmFLibEditor extends MainExclusiveDlg {
         @Override
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 
-            // Preselects the current value. An item that is not in the combo's list leaves the
-            // selection unchanged.
+            // Preselects the current value. The model takes it even when it is not in the combo's
+            // list, as " [None]" is not.
             cmbBox.getModel().setSelectedItem(value);
             return comboBox.getTableCellEditorComponent(table, value, isSelected, row, column);
         }
@@ -773,7 +774,7 @@ class FrmFLibEditor extends MainExclusiveDlg {
                     return f.color;
                 case COL_CATEGORY:
                     // A null or empty category is shown as " [None]" but stored as it is. The
-                    // header sort compares the stored value.
+                    // header sort compares the stored value, a null one as empty.
                     return f.category != null && f.category.length() > 0 ? f.category : " [None]";
                 case COL_GBTYPE:
                     return f.gbType;
@@ -811,7 +812,8 @@ class FrmFLibEditor extends MainExclusiveDlg {
                     f.color = (Color) value;
                     break;
                 case COL_CATEGORY:
-                    f.category = (String) value;
+                    // The editor starts on the shown value, so an unchanged " [None]" stays empty.
+                    f.category = " [None]".equals(value) ? "" : (String) value;
                     break;
                 case COL_GBTYPE:
                     f.gbType = (String) value;

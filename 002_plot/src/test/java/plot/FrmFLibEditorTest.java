@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.table.JTableHeader;
 
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
@@ -55,6 +58,9 @@ class FrmFLibEditorTest
             table.setValueAt("tags", 0, 5);
             table.setValueAt("CDS", 0, 6);
             table.setValueAt("a note", 0, 7);
+            // Opening and closing beta's " [None]" category cell leaves it without one.
+            table.editCellAt(1, 5);
+            table.getCellEditor().stopCellEditing();
             table.changeSelection(2, 0, false, false);
         });
         pressIcon(dlg, "MoveFirst_4");
@@ -72,6 +78,7 @@ class FrmFLibEditorTest
         assertEquals("gamma", DefaultLibraries.userFeatures.items.get(0).name);
         assertEquals("alpha", alpha.name);
         assertEquals("beta", DefaultLibraries.userFeatures.items.get(2).name);
+        assertEquals("", DefaultLibraries.userFeatures.items.get(2).category);
         assertEquals(1, alpha.type);
         assertEquals("MKV", alpha.seq);
         assertEquals(1, alpha.graphicType);
@@ -79,6 +86,30 @@ class FrmFLibEditorTest
         assertEquals("tags", alpha.category);
         assertEquals("CDS", alpha.gbType);
         assertEquals("a note", alpha.comment);
+    }
+
+    @Test
+    void categoryHeaderSortsFeaturesWithoutCategory() throws Exception
+    {
+        DefaultLibraries.userFeatures.file = dir.resolve("UserFeatures.xml").toFile();
+        DefaultLibraries.userFeatures.items.clear();
+        for (String category : new String[] {"tags", null})
+        {
+            LibraryFeature feature = new LibraryFeature();
+            feature.category = category;
+            DefaultLibraries.userFeatures.items.add(feature);
+        }
+        PLOTJ[] window = new PLOTJ[1];
+        Gui.onEdt(() -> { window[0] = new PLOTJ(new ProjectDocument()); window[0].setVisible(true); });
+        Gui.choose(window[0].getJMenuBar(), "User Features Library...");
+        JXTable table = Gui.find(Gui.waitFor(FrmFLibEditor.class), JXTable.class, t -> true);
+        JTableHeader header = table.getTableHeader();
+        Rectangle cell = header.getHeaderRect(5);
+        Gui.onEdt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0,
+            cell.x + 2, cell.y + 2, 1, false)));
+        assertEquals(" [None]", table.getValueAt(0, 5));
+        assertEquals("tags", table.getValueAt(1, 5));
+        Gui.onEdt(window[0]::dispose);
     }
 
     @Test
