@@ -294,8 +294,7 @@ class Merger
             for (MergeItem qryItem : mergeItems)
             {
                 String qry = pad("Qry " + y, maxLen);
-                // A query that splits into fewer lines than the reference shows an empty line.
-                sb.append("\n").append(qry).append(x < qryItem.lines.length ? qryItem.lines[x] : "");
+                sb.append("\n").append(qry).append(lineAt(qryItem.lines, x));
                 y++;
             }
             sb.append("\n").append(pad(pos, maxLen)).append(conLines[x]);
@@ -350,8 +349,7 @@ class Merger
             maker.addRow(refName, htmlSpace(refLines[x]));
             for (int y = 0; y < mergeItemsArray.length; y++)
             {
-                String[] lines = mergeItemsArray[y].lines;
-                maker.addRow(mergeItemsArray[y].name, htmlSpace(x < lines.length ? lines[x] : ""));
+                maker.addRow(mergeItemsArray[y].name, htmlSpace(lineAt(mergeItemsArray[y].lines, x)));
             }
             maker.addRow("Consensus", htmlSpace(conLines[x]));
             maker.addRow("", "");
@@ -387,6 +385,12 @@ class Merger
             outVal += " ";
         }
         return outVal;
+    }
+
+    /** A query that splits into fewer lines than the reference shows an empty line. */
+    private static String lineAt(String[] lines, int index)
+    {
+        return index < lines.length ? lines[index] : "";
     }
 
     private static String[] splitString(String str, int length)

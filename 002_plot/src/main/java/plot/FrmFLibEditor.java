@@ -68,6 +68,8 @@ class FrmFLibEditor extends MainExclusiveDlg {
     private static final int COL_CATEGORY = 5;
     private static final int COL_GBTYPE = 6;
     private static final int COL_NOTES = 7;
+    /** What the category column shows for a null or empty category. */
+    private static final String NO_CATEGORY = " [None]";
     DefaultTableColumnModel columnModel;
     /**
      * Orders strings by String.compareTo, which is case-sensitive.
@@ -775,7 +777,7 @@ class FrmFLibEditor extends MainExclusiveDlg {
                 case COL_CATEGORY:
                     // A null or empty category is shown as " [None]" but stored as it is. The
                     // header sort compares the stored value, a null one as empty.
-                    return f.category != null && f.category.length() > 0 ? f.category : " [None]";
+                    return f.category != null && f.category.length() > 0 ? f.category : NO_CATEGORY;
                 case COL_GBTYPE:
                     return f.gbType;
                 case COL_NOTES:
@@ -813,7 +815,7 @@ class FrmFLibEditor extends MainExclusiveDlg {
                     break;
                 case COL_CATEGORY:
                     // The editor starts on the shown value, so an unchanged " [None]" stays empty.
-                    f.category = " [None]".equals(value) ? "" : (String) value;
+                    f.category = NO_CATEGORY.equals(value) ? "" : (String) value;
                     break;
                 case COL_GBTYPE:
                     f.gbType = (String) value;
