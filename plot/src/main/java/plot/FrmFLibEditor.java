@@ -74,19 +74,19 @@ class FrmFLibEditor extends MainExclusiveDlg {
     /**
      * Orders strings by String.compareTo, which is case-sensitive.
      */
-    Comparator stringDescending = (Comparator<String>) (String o1, String o2) -> (o1.compareTo(o2));
+    Comparator<String> stringAscending = (String o1, String o2) -> (o1.compareTo(o2));
     /**
      * Uppercases both names first, so "abc" and "ABC" compare equal.
      */
-    Comparator byNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o1.name.toUpperCase().compareTo(o2.name.toUpperCase()));
-    Comparator byCatNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (Objects.toString(o1.category, "").toUpperCase().compareTo(Objects.toString(o2.category, "").toUpperCase()));
-    Comparator bySeqTypeDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (Integer.compare(o1.type, o2.type));
-    Comparator byGBTypeNameDescending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o1.gbType.toUpperCase().compareTo(o2.gbType.toUpperCase()));
+    Comparator<LibraryFeature> byNameAscending = (LibraryFeature o1, LibraryFeature o2) -> (o1.name.toUpperCase().compareTo(o2.name.toUpperCase()));
+    Comparator<LibraryFeature> byCatNameAscending = (LibraryFeature o1, LibraryFeature o2) -> (Objects.toString(o1.category, "").toUpperCase().compareTo(Objects.toString(o2.category, "").toUpperCase()));
+    Comparator<LibraryFeature> bySeqTypeAscending = (LibraryFeature o1, LibraryFeature o2) -> (Integer.compare(o1.type, o2.type));
+    Comparator<LibraryFeature> byGBTypeNameAscending = (LibraryFeature o1, LibraryFeature o2) -> (o1.gbType.toUpperCase().compareTo(o2.gbType.toUpperCase()));
     /**
-     * The arguments are swapped relative to byNameDescending, which gives the reverse of its
+     * The arguments are swapped relative to byNameAscending, which gives the reverse of its
      * order.
      */
-    Comparator byNameAscending = (Comparator<LibraryFeature>) (LibraryFeature o1, LibraryFeature o2) -> (o2.name.toUpperCase().compareTo(o1.name.toUpperCase()));
+    Comparator<LibraryFeature> byNameDescending = (LibraryFeature o1, LibraryFeature o2) -> (o2.name.toUpperCase().compareTo(o1.name.toUpperCase()));
 
     public FrmFLibEditor(PLOTJ parent) {
         super(parent);
@@ -126,14 +126,14 @@ class FrmFLibEditor extends MainExclusiveDlg {
         noteRenderer.setBlankText("(Optional) Feature Notes");
 
         // sequence graphics elements
-        JComboBox<FeatureRenderer> cmbGraphic = new JComboBox<>(new StaticArrayComboModel(FeatureRenderer.drawFeatures));
+        JComboBox<FeatureRenderer> cmbGraphic = new JComboBox<>(new StaticArrayComboModel<>(FeatureRenderer.drawFeatures));
         cmbGraphic.setRenderer(new GraphicsListRenderer());
         cmbGraphic.setSelectedIndex(0);
         GraphicsTypeCellRenderer graphicRenderer = new GraphicsTypeCellRenderer();
         ComboBoxCellEditor graphicEditor = new ComboBoxCellEditor(cmbGraphic);
 
         //sequence types
-        JComboBox<Integer> cmbSeqType = new JComboBox<>(new StaticArrayComboModel(Globals.typeItemValues));
+        JComboBox<Integer> cmbSeqType = new JComboBox<>(new StaticArrayComboModel<>(Globals.typeItemValues));
         IconListRenderer seqTypeRenderer = new IconListRenderer();
         seqTypeRenderer.setValues(Globals.typeTitles,Globals.typeIcons);
         cmbSeqType.setRenderer(seqTypeRenderer);
@@ -165,9 +165,9 @@ class FrmFLibEditor extends MainExclusiveDlg {
         columnModel.getColumn(COL_GCOLOR).setHeaderRenderer(hcRenderer);
         columnModel.getColumn(COL_NOTES).setHeaderRenderer(lcRenderer);
 
-        // Column 0 is COL_NAME. TextCellEditor applies the key filter only for this column.
-        columnModel.getColumn(0).setCellEditor(textEditor);
-        columnModel.getColumn(0).setCellRenderer(leftRenderer);
+        // TextCellEditor applies the key filter only for this column.
+        columnModel.getColumn(COL_NAME).setCellEditor(textEditor);
+        columnModel.getColumn(COL_NAME).setCellRenderer(leftRenderer);
 
         columnModel.getColumn(COL_GRAPHIC).setCellEditor(graphicEditor);
         columnModel.getColumn(COL_GRAPHIC).setCellRenderer(graphicRenderer);
@@ -205,9 +205,9 @@ class FrmFLibEditor extends MainExclusiveDlg {
             }
         }
         // Rows start in case-insensitive name order.
-        workingFeatures.sort(byNameDescending);
+        workingFeatures.sort(byNameAscending);
         // Categories are listed in String.compareTo order, which is case-sensitive.
-        foundCats.sort(stringDescending);
+        foundCats.sort(stringAscending);
 
         for (String catName : foundCats) {
             cmbBox.addItem(catName);
@@ -228,19 +228,19 @@ class FrmFLibEditor extends MainExclusiveDlg {
                 int column = tblFeatures.columnAtPoint(point);
                 switch (column) {
                     case COL_NAME:
-                        workingFeatures.sort(byNameDescending);
+                        workingFeatures.sort(byNameAscending);
                         tblFeatures.repaint();
                         break;
                     case COL_CATEGORY:
-                        workingFeatures.sort(byCatNameDescending);
+                        workingFeatures.sort(byCatNameAscending);
                         tblFeatures.repaint();
                         break;
                     case COL_SEQTYPE:
-                        workingFeatures.sort(bySeqTypeDescending);
+                        workingFeatures.sort(bySeqTypeAscending);
                         tblFeatures.repaint();
                         break;
                     case COL_GBTYPE:
-                        workingFeatures.sort(byGBTypeNameDescending);
+                        workingFeatures.sort(byGBTypeNameAscending);
                         tblFeatures.repaint();
                         break;
                     default:
@@ -639,7 +639,7 @@ class FrmFLibEditor extends MainExclusiveDlg {
             // right away.
             int lastRow = workingFeatures.size() - 1;
             tblFeatures.scrollRowToVisible(lastRow);
-            tblFeatures.editCellAt(lastRow, 0);
+            tblFeatures.editCellAt(lastRow, COL_NAME);
         }
 
     }//GEN-LAST:event_cmdDuplicateActionPerformed
