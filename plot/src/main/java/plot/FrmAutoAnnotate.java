@@ -205,7 +205,7 @@ class FrmAutoAnnotate extends TempFeatureDlg
 		GhostTextAreaCellRenderer noteRenderer = new GhostTextAreaCellRenderer();
 		noteRenderer.setBlankText("(Optional) Feature Notes");
 		// The graphic combo lists FeatureRenderer.drawFeatures and starts on the first entry.
-		JComboBox<FeatureRenderer> cmbGraphic = new JComboBox<>(new StaticArrayComboModel(FeatureRenderer.drawFeatures));
+		JComboBox<FeatureRenderer> cmbGraphic = new JComboBox<>(new StaticArrayComboModel<>(FeatureRenderer.drawFeatures));
 		cmbGraphic.setRenderer(new GraphicsListRenderer());
 		cmbGraphic.setSelectedIndex(0);
 		GraphicsTypeCellRenderer graphicRenderer = new GraphicsTypeCellRenderer();
@@ -520,8 +520,6 @@ class FrmAutoAnnotate extends TempFeatureDlg
 
 	}
 
-	// COLUMNS methods
-	// start
 	private class NumberCellEditor extends AbstractCellEditor implements TableCellEditor
 	{
 
