@@ -608,96 +608,96 @@ class FrmAnnotations extends MainExclusiveDlg {
 
         // Create undoables and collect events for each item that has changed.
         // NAME
-        final String newVal = txtName.getText();
-        final String oldVal = project.getName();
+        final String newName = txtName.getText();
+        final String oldName = project.getName();
         // A field is recorded only when its text differs from the project value, so unchanged
         // fields add no undo step and no event.
-        if (!newVal.equals(oldVal)) {
+        if (!newName.equals(oldName)) {
             Undoable editChild = new Undoable() {
                 @Override
                 public boolean undo() {
-                    project.setName(oldVal);
+                    project.setName(oldName);
                     return true;
                 }
                 @Override
                 public boolean redo() {
-                    project.setName(newVal);
+                    project.setName(newName);
                     return true;
                 }
             };
             main.addEdit(editChild);
-            events.add(new ChangeEvent(0, oldVal, newVal));
+            events.add(new ChangeEvent(0, oldName, newName));
         }
         // SOURCE
-        final String newVal2 = txtSrc.getText();
-        final String oldVal2 = project.getSource();
-        if (!newVal2.equals(oldVal2)) {
+        final String newSource = txtSrc.getText();
+        final String oldSource = project.getSource();
+        if (!newSource.equals(oldSource)) {
             Undoable editChild = new Undoable() {
                 @Override
                 public boolean undo() {
-                    project.setSource(oldVal2);
+                    project.setSource(oldSource);
                     return true;
                 }
                 @Override
                 public boolean redo() {
-                    project.setSource(newVal2);
+                    project.setSource(newSource);
                     return true;
                 }
             };
             main.addEdit(editChild);
-            events.add(new ChangeEvent(2, oldVal2, newVal2));
+            events.add(new ChangeEvent(2, oldSource, newSource));
         }
         // ORGANISM
-        final String newVal3 = txtOrg.getText();
-        final String oldVal3 = project.getOrganism();
-        if (!newVal3.equals(oldVal3)) {
+        final String newOrganism = txtOrg.getText();
+        final String oldOrganism = project.getOrganism();
+        if (!newOrganism.equals(oldOrganism)) {
             Undoable editChild = new Undoable() {
                 @Override
                 public boolean undo() {
-                    project.setOrganism(oldVal3);
+                    project.setOrganism(oldOrganism);
                     return true;
                 }
                 @Override
                 public boolean redo() {
-                    project.setOrganism(newVal3);
+                    project.setOrganism(newOrganism);
                     return true;
                 }
             };
             main.addEdit(editChild);
-            events.add(new ChangeEvent(1, oldVal3, newVal3));
+            events.add(new ChangeEvent(1, oldOrganism, newOrganism));
         }
         // ACCESSION
-        final String newVal4 = txtAcc.getText();
-        final String oldVal4 = project.getAccession();
-        if (!newVal4.equals(oldVal4)) {
+        final String newAccession = txtAcc.getText();
+        final String oldAccession = project.getAccession();
+        if (!newAccession.equals(oldAccession)) {
             Undoable editChild = new Undoable() {
                 @Override
                 public boolean undo() {
-                    project.setAccession(oldVal4);
+                    project.setAccession(oldAccession);
                     return true;
                 }
                 @Override
                 public boolean redo() {
-                    project.setAccession(newVal4);
+                    project.setAccession(newAccession);
                     return true;
                 }
             };
             main.addEdit(editChild);
-            events.add(new ChangeEvent(3, oldVal4, newVal4));
+            events.add(new ChangeEvent(3, oldAccession, newAccession));
         }
         // PROJECT NOTES
-        final String newVal5 = txtNotes.getText();
-        final String oldVal5 = project.getNotes();
-        if (!newVal5.equals(oldVal5)) {
+        final String newNotes = txtNotes.getText();
+        final String oldNotes = project.getNotes();
+        if (!newNotes.equals(oldNotes)) {
             Undoable editChild = new Undoable() {
                 @Override
                 public boolean undo() {
-                    project.setNotes(oldVal5);
+                    project.setNotes(oldNotes);
                     return true;
                 }
                 @Override
                 public boolean redo() {
-                    project.setNotes(newVal5);
+                    project.setNotes(newNotes);
                     return true;
                 }
             };
