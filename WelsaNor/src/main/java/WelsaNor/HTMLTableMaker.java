@@ -176,7 +176,7 @@ public class HTMLTableMaker
             // the centring.
             bold = true;
             underlined = true;
-            alignment = 1;
+            alignment = ALIGN_CENTER;
             setAlignment(align);
         }
         

@@ -252,8 +252,8 @@ class Merger
 
     public void setLineLen(int len)
     {
-        // Lengths under 10 are ignored. The upper bound always holds for an int.
-        if (len > 9 && len <= Integer.MAX_VALUE)
+        // Lengths under 10 are ignored.
+        if (len > 9)
         {
             lineLen = len;
         }
@@ -293,8 +293,7 @@ class Merger
             int y = 1;
             for (MergeItem qryItem : mergeItems)
             {
-                String qry = pad("Qry " + y, maxLen);
-                sb.append("\n").append(qry).append(lineAt(qryItem.lines, x));
+                sb.append("\n").append(pad("Qry " + y, maxLen)).append(lineAt(qryItem.lines, x));
                 y++;
             }
             sb.append("\n").append(pad(pos, maxLen)).append(conLines[x]);
@@ -341,8 +340,8 @@ class Merger
         for (int x = 0; x < refLines.length; x++)
         {
             String numberRow = "<table style=\"width: 100%; height: 100%;\">" +
-                    "<th align=\"left\">" + String.valueOf(pos) +"</th>" +
-                    "<th align=\"right\">" + String.valueOf(pos + refLines[x].length() - 1) +"</th>" +
+                    "<th align=\"left\">" + pos +"</th>" +
+                    "<th align=\"right\">" + (pos + refLines[x].length() - 1) +"</th>" +
                     "</table>";
             maker.addRow("", numberRow);
             
@@ -367,7 +366,7 @@ class Merger
     private String pad(int val, int maxLen)
     {
         int padLen = maxLen - String.valueOf(val).length();
-        return repeat(padLen) + String.valueOf(val) + " ";
+        return repeat(padLen) + val + " ";
     }
 
     /** Pads a single string value. */
