@@ -320,17 +320,10 @@ public class PLOT_XML
 
             retVal.setWidth(src.getAttribute("width", 1));
 
-            {
-                // A missing colour reads as 0, which new Color(int) turns into opaque black,
-                // because that constructor ignores the alpha byte.
-                int col = src.getAttribute("graphic_color", 0);
-                retVal.setColor(new Color(col));
-            }
-            
-            {
-                int col = src.getAttribute("label_color", 0);
-                retVal.setTextColor(new Color(col));
-            }
+            // A missing colour reads as 0, which new Color(int) turns into opaque black,
+            // because that constructor ignores the alpha byte.
+            retVal.setColor(new Color(src.getAttribute("graphic_color", 0)));
+            retVal.setTextColor(new Color(src.getAttribute("label_color", 0)));
             
             // The note is the text of the "notes" child, or "" when there is none.
             retVal.setNote(src.getElement("notes") != null ? src.getElement("notes").getText() : "");
@@ -408,13 +401,11 @@ public class PLOT_XML
                 // preset leave the feature's colour unchanged, instead of becoming black.
                 if(src.hasAttribute("graphic_color"))
                 {
-                    int col = src.getAttribute("graphic_color", 0);
-                    backColor = new Color(col);
+                    backColor = new Color(src.getAttribute("graphic_color", 0));
                 }
                 if(src.hasAttribute("label_color"))
                 {
-                    int col = src.getAttribute("label_color", 0);
-                    textColor = new Color(col);
+                    textColor = new Color(src.getAttribute("label_color", 0));
                 }
                 
                 FeaturePreset retVal = new FeaturePreset(name, backColor, textColor, gbType, graphic);
@@ -560,8 +551,7 @@ public class PLOT_XML
         roi.setStop(e.getAttribute("stop", 1));
         roi.setAntisense(e.getAttribute("antisense", false));
         roi.setGBType(e.getAttribute("gbtype", "misc_feature"));
-        int colInt = e.getAttribute("color", 0);
-        roi.setColor(new Color(colInt));
+        roi.setColor(new Color(e.getAttribute("color", 0)));
         roi.qualifiers = getQualifiers(e);
         return roi;
     }
@@ -608,8 +598,7 @@ public class PLOT_XML
         f.name = e.getAttribute("name", "New Feature");
         // A missing seq_type counts as protein.
         f.type = "protein".equalsIgnoreCase(e.getAttribute("seq_type", "protein")) ? 1 : 0;
-        int colorInt = e.getAttribute("color", 0);
-        f.color = new Color(colorInt);
+        f.color = new Color(e.getAttribute("color", 0));
         f.category = e.getAttribute("category", "");
         f.gbType = e.getAttribute("gbtype", "misc_feature");
         f.graphicType = FeatureRenderer.getFeatureLoadIndex(e.getAttribute("graphic", "tickmark"));
